@@ -35,7 +35,7 @@ public class GlobalManager extends Manager{
     }
 
     public void saveAndReload(){
-        saveConfig();
         reloadConfig();
+        saveConfig();
     }
 }
