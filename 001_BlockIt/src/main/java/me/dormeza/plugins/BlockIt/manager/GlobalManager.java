@@ -23,7 +23,7 @@ public class GlobalManager extends Manager{
 
     public void loadConfig(){
         plugin.getConfig().options().copyDefaults(true);
-        saveConfig();;
+        saveConfig();
     }
 
     public void saveConfig(){
