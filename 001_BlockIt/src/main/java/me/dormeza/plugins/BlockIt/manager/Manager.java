@@ -7,14 +7,11 @@ public abstract class Manager {
     protected String managerName;
 
     public Manager(String name){
-        this.managerName = "None";
         this.managerName = name;
         init();
     }
 
     public void init(){
-        long start = System.currentTimeMillis();
-
         Bukkit.getLogger().info("[BlockIt] - (" + managerName + "): Initialising...");
     }
 
