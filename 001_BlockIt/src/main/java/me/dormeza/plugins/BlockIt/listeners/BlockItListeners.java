@@ -29,8 +29,8 @@ public class BlockItListeners implements Listener {
         if (!(event.getWhoClicked() instanceof Player))
             return;
         Player player = (Player) event.getWhoClicked();
-        ItemStack itemCraftEvent = event.getRecipe().getResult();
-        Material itemCraft = itemCraftEvent.getType();
+        ItemStack itemCraftResult = event.getRecipe().getResult();
+        Material itemCraft = itemCraftResult.getType();
         try {
             for (String string : BlockIt.getInstance().getConfig().getStringList("block-crafting")) {
                 String[] parse = string.split(":");
